@@ -6,66 +6,57 @@ import java.util.Map;
 
 public class HitBuilders {
 
-	public static class TransactionBuilder {
+	protected static class HitBuilder<T extends HitBuilder<T>> {
 		private final Map<String, String> mParams = new HashMap<String, String>();
 
-		public TransactionBuilder setTransactionId(String transactionId) {
-			mParams.put("&ti", transactionId);
-			return this;
+		@SuppressWarnings("unchecked")
+		protected T set(String paramName, String paramValue) {
+			mParams.put(paramName, paramValue);
+			return (T) this;
 		}
 
-		public TransactionBuilder setRevenue(double revenue) {
-			mParams.put("&tr", Double.toString(revenue));
-			return this;
+		public T setTransactionId(String transactionId) {
+			return set("&ti", transactionId);
 		}
 
-		public TransactionBuilder setCurrencyCode(String currencyCode) {
-			mParams.put("&cu", currencyCode);
-			return this;
+		public T setCurrencyCode(String currencyCode) {
+			return set("&cu", currencyCode);
 		}
 
 		public Map<String, String> build() {
-			mParams.put("&t", "transaction");
 			return mParams;
 		}
 	}
 
-	public static class ItemBuilder {
-		private final Map<String, String> mParams = new HashMap<String, String>();
+	public static class TransactionBuilder extends HitBuilder<TransactionBuilder> {
+		public TransactionBuilder() {
+			set("&t", "transaction");
+		}
 
-		public ItemBuilder setTransactionId(String transactionId) {
-			mParams.put("&ti", transactionId);
-			return this;
+		public TransactionBuilder setRevenue(double revenue) {
+			return set("&tr", Double.toString(revenue));
+		}
+	}
+
+	public static class ItemBuilder extends HitBuilder<ItemBuilder> {
+		public ItemBuilder() {
+			set("&t", "item");
 		}
 
 		public ItemBuilder setName(String name) {
-			mParams.put("&in", name);
-			return this;
+			return set("&in", name);
 		}
 
 		public ItemBuilder setCategory(String category) {
-			mParams.put("&iv", category);
-			return this;
+			return set("&iv", category);
 		}
 
 		public ItemBuilder setPrice(double price) {
-			mParams.put("&ip", Double.toString(price));
-			return this;
+			return set("&ip", Double.toString(price));
 		}
 
 		public ItemBuilder setQuantity(long quantity) {
-			mParams.put("&iq", Long.toString(quantity));
-			return this;
-		}
-
-		public ItemBuilder setCurrencyCode(String currencyCode) {
-			mParams.put("&cu", currencyCode);
-			return this;
-		}
-
-		public Map<String, String> build() {
-			mParams.put("&t", "item");
-			return mParams;
+			return set("&iq", Long.toString(quantity));
 		}
 	}
 }
