@@ -88,6 +88,6 @@ public class VideoAds implements RewardedVideoListener {
 	}
 
 	@Override
-	public void onVideoAvailabilityChanged(boolean arg0) {
+	public void onVideoAvailabilityChanged(boolean available) {
 	}
 }
