@@ -208,7 +208,7 @@ public class InAppPurchases {
 						CarnivalActivity._activity.getPackageName(), "inapp",
 						querySkus);
 				int response = skuDetails.getInt("RESPONSE_CODE");
-				if (response == 0) {
+				if (response == IabHelper.BILLING_RESPONSE_RESULT_OK) {
 					ArrayList<String> responseList = skuDetails
 							.getStringArrayList("DETAILS_LIST");
 
