@@ -263,7 +263,7 @@ public class InAppPurchases {
 			items.put(11, "bombs95coins");
 			items.put(12, "bombs200coins");
 			items.put(13, "bombs630coins");
-			items.put(17, this.starter_pack_discount_id);
+			items.put(17, starter_pack_discount_id);
 			
 			reverseItems = new HashMap<String, Integer>();
 			reverseItems.put("bombs9coins", 9);
@@ -271,7 +271,7 @@ public class InAppPurchases {
 			reverseItems.put("bombs95coins", 11);
 			reverseItems.put("bombs200coins", 12);
 			reverseItems.put("bombs630coins", 13);
-			reverseItems.put(this.starter_pack_discount_id, 17);
+			reverseItems.put(starter_pack_discount_id, 17);
 			
 			prices = new HashMap<Integer, String>();
 		}
